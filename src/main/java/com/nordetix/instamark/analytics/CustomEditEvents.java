@@ -78,11 +78,11 @@ public class CustomEditEvents {
 	}
 	
 	/**
-	 * The label sent is the literal "str" and is the same for every index.
+	 * The label carries the index, e.g. 2002 gives "custom_store_2002".
 	 */
 	public static void onCustomStore(Context context, int index) {
 		String eventId = String.format("custom_store_%d", index);
-		sendEvent(context, "str");
+		sendEvent(context, eventId);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.nordetix.instamark.fragment;
 import android.view.View;
 
 import com.nordetix.apps.bean.AppInfo;
-import com.nordetix.common.app.AppLauncher;
+import com.nordetix.apps.launcher.AppLauncher;
 
 class AppInfoClickListener implements View.OnClickListener {
     final MainMenuFragment fragment;

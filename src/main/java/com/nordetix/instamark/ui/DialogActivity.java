@@ -23,7 +23,7 @@ public class DialogActivity extends Activity
     /**
      * Starts from the application context, which requires FLAG_ACTIVITY_NEW_TASK.
      */
-    public static void showDialog(int type)
+    public static void showTypeDialog(int type)
     {
         Context app = WatermarkCameraApplication.getContext();
         Intent intent = new Intent(app, DialogActivity.class);

@@ -1,0 +1,19 @@
+package com.nordetix.instamark;
+
+import android.app.Application;
+import android.content.Context;
+
+public class WatermarkCameraApplication extends Application {
+
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+}

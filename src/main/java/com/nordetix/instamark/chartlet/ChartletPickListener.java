@@ -1,0 +1,5 @@
+package com.nordetix.instamark.chartlet;
+
+public interface ChartletPickListener {
+    void onChartletPicked(String assetsUri);
+}

@@ -1,0 +1,7 @@
+package com.nordetix.instamark.listener;
+
+public interface PhotoSelectionCallback {
+    void onSelectionChanged();
+
+    void onPhotosChanged();
+}

@@ -1,0 +1,10 @@
+package com.nordetix.instamark.log;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,5 @@
+package com.nordetix.instamark.manager;
+
+public enum WatermarkCategory {
+    LOCATION, TIME, WEATHER, PRICE
+}

@@ -1,0 +1,84 @@
+package com.nordetix.instamark.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.nordetix.instamark.Loopers;
+import com.nordetix.instamark.config.Constants;
+import com.nordetix.utils.PreferenceUtils;
+import com.rcpltfor.inamark.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the app as the launcher would, lets init finish, and prints the home screen it ends on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startCopiesWatermarksAndOpensHome() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File kept = new File(Constants.APP_DIR + "watermark/2002/location_1.json");
+        kept.getParentFile().mkdirs();
+        FileWriter writer = new FileWriter(kept);
+        writer.write("copied before");
+        writer.close();
+
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        final AppStart start = (AppStart) Robolectric.buildActivity(AppStart.class, launch).setup().get();
+        assertTrue(new File(Constants.APP_DIR + ".nomedia").exists());
+        Loopers.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return start.isFinishing();
+            }
+        });
+
+        assertEquals("100%", ((TextView) start.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(100, ((ProgressBar) start.findViewById(R.id.pb_init)).getProgress());
+        assertTrue(PreferenceUtils.getBoolean(start, Constants.PREFS_NAME, "showLogo", false));
+        for (String path : new String[]{"2002/location_2.json", "2002/location_3.json", "2003/time_1.json",
+                "2004/weather_1.json", "2007/price_1.json"}) {
+            assertTrue(path, new File(Constants.APP_DIR + "watermark/" + path).isFile());
+        }
+        assertEquals("copied before", new String(Files.readAllBytes(kept.toPath())));
+
+        Intent next = shadowOf(start).getNextStartedActivity();
+        Activity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StringBuilder screen = new StringBuilder(home.getClass().getSimpleName() + ":");
+        collectTexts(home.getWindow().getDecorView(), screen);
+        System.out.println("Screen " + screen);
+        assertTrue(screen.toString(), screen.toString().startsWith("MainActivity: [Custom] [Album] [Camera] [Photos]"));
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(" [").append(((TextView) view).getText()).append(']');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
