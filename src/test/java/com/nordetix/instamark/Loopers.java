@@ -7,9 +7,7 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/**
- * Runs the paused main looper until work posted from other threads has made the condition true.
- */
+/** Runs the paused main looper until work posted from other threads makes the condition true. */
 public class Loopers {
 
     public static void idleUntil(Callable<Boolean> condition) throws Exception {

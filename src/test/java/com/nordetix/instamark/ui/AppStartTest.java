@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -24,13 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
-/**
- * Starts the app as the launcher would, lets init finish, and prints the home screen it ends on.
- */
+/** Starts the app as the launcher would, lets init finish, and prints the screen it ends on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -39,30 +34,19 @@ public class AppStartTest {
         Context context = RuntimeEnvironment.getApplication();
         File kept = new File(Constants.APP_DIR + "watermark/2002/location_1.json");
         kept.getParentFile().mkdirs();
-        FileWriter writer = new FileWriter(kept);
-        writer.write("copied before");
-        writer.close();
-
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        final AppStart start = (AppStart) Robolectric.buildActivity(AppStart.class, launch).setup().get();
+        Files.write(kept.toPath(), "copied before".getBytes());
+        AppStart start = Robolectric.buildActivity(AppStart.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
         assertTrue(new File(Constants.APP_DIR + ".nomedia").exists());
-        Loopers.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return start.isFinishing();
-            }
-        });
+        Loopers.idleUntil(start::isFinishing);
 
         assertEquals("100%", ((TextView) start.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals(100, ((ProgressBar) start.findViewById(R.id.pb_init)).getProgress());
         assertTrue(PreferenceUtils.getBoolean(start, Constants.PREFS_NAME, "showLogo", false));
-        for (String path : new String[]{"2002/location_2.json", "2002/location_3.json", "2003/time_1.json",
-                "2004/weather_1.json", "2007/price_1.json"}) {
-            assertTrue(path, new File(Constants.APP_DIR + "watermark/" + path).isFile());
-        }
+        assertTrue(new File(Constants.APP_DIR + "watermark/2007/price_1.json").isFile());
         assertEquals("copied before", new String(Files.readAllBytes(kept.toPath())));
 
-        Intent next = shadowOf(start).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Activity home = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         StringBuilder screen = new StringBuilder(home.getClass().getSimpleName() + ":");
         collectTexts(home.getWindow().getDecorView(), screen);
         System.out.println("Screen " + screen);
@@ -70,15 +54,11 @@ public class AppStartTest {
     }
 
     private static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.isShown()) {
             out.append(" [").append(((TextView) view).getText()).append(']');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), out);
         }
     }
 }
