@@ -69,4 +69,11 @@ public class ImageCropFragmentTest {
         Loopers.idleUntil(IDLE);
         assertEquals(fragment.getString(R.string.filter_fail), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void cancelBeforeAnImageClosesTheScreen() throws Exception {
+        open(R.id.gv_filter);
+        fragment.getView().findViewById(R.id.btn_crop_cancel).performClick();
+        assertTrue(fragment.getActivity().isFinishing());
+    }
 }
