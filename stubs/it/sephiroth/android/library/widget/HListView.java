@@ -20,6 +20,13 @@ public class HListView extends AdapterView {
     private final LinearLayout row;
     private final ArrayList<View> headers = new ArrayList<View>();
     private ListAdapter adapter;
+    private ListAdapter items;
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            layoutRows();
+        }
+    };
     private OnItemClickListener listener;
 
     public HListView(Context context, AttributeSet attrs) {
@@ -72,12 +79,11 @@ public class HListView extends AdapterView {
                         : items.getView(position - fixed.size(), null, parent);
             }
         };
-        items.registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                layoutRows();
-            }
-        });
+        if (this.items != null) {
+            this.items.unregisterDataSetObserver(observer);
+        }
+        this.items = items;
+        items.registerDataSetObserver(observer);
         layoutRows();
     }
 
