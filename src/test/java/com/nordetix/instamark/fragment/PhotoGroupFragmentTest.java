@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,9 +95,18 @@ public class PhotoGroupFragmentTest {
         assertTrue(album.getSelectedPhotos().isEmpty());
         assertEquals("2024-05-01", fragment.groupAdapter.getGroup(0).date);
         assertEquals(1, fragment.groupAdapter.getGroupCount());
-        ((ViewGroup) fragment.expandableListView.getChildAt(1)).getChildAt(0).performClick();
+        View last = ((ViewGroup) fragment.expandableListView.getChildAt(1)).getChildAt(0);
+        last.performClick();
         confirmDelete(album);
         assertFalse(a.exists());
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            album.getWindow().getDecorView().dispatchTouchEvent(
+                    MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Delete the 0 selected photos?", confirmDelete(album));
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
         assertEquals(album.getString(R.string.photo_no_new_prompt),
                 ((TextView) fragment.emptyView.findViewById(R.id.text)).getText().toString());
