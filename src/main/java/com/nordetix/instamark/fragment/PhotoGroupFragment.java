@@ -73,11 +73,11 @@ public class PhotoGroupFragment extends BasePhotoFragment implements AbsListView
      */
     private void initListView(View view) {
         this.expandableListView = (ExpandableListView) view.findViewById(R.id.listview_photo);
-        PauseOnScrollListener pauseListener = new PauseOnScrollListener(ImageLoaderHolder.getInstance().getImageLoader(), false, true);
+        // The pause listener pauses loading during flings and passes each scroll on to this fragment.
+        PauseOnScrollListener pauseListener = new PauseOnScrollListener(ImageLoaderHolder.getInstance().getImageLoader(), false, true, this);
         this.expandableListView.setOnScrollListener(pauseListener);
         this.expandableListView.setOnGroupClickListener(new PhotoGroupClickListener
                 (this));
-        this.expandableListView.setOnScrollListener(this);
         PhotoActivity activity = (PhotoActivity) this.hostActivity;
         ExpandableListView listView = this.expandableListView;
         this.groupAdapter = new PhotoExpandableAdapter(activity, listView, this.typeId, this);

@@ -125,7 +125,7 @@ public class AppStart extends Activity implements InitListener {
             }
         }
 
-        File shareDir = new File(Constants.SHARE_DIR + "/.Nomedia");
+        File shareDir = new File(Constants.SHARE_DIR + "/.nomedia");
         if (!shareDir.exists()) {
             try {
                 shareDir.createNewFile();
