@@ -1,6 +1,7 @@
 package com.nordetix.instamark.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,20 +66,18 @@ public class FilterMenuAdapter extends BaseAdapter {
             textColor = this.fragment.getResources().getColor(R.color.image_handle_filter_item_text_normal);
             checked = false;
         } else {
-            // -1 as an ARGB colour int is opaque white.
-            textColor = -1;
+            textColor = Color.WHITE;
             checked = true;
         }
 
         nameView.setTextColor(textColor);
         View checkedView = convertView.findViewById(R.id.iv_filter_checked);
-        byte visibility;
+        int visibility;
         if (checked) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the check mark's space,
-            // so the row layout does not shift.
-            visibility = 0;
+            // INVISIBLE keeps the check mark's space, so the row layout does not shift.
+            visibility = View.VISIBLE;
         } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
 
         checkedView.setVisibility(visibility);

@@ -149,15 +149,14 @@ public class PhotoGroupFragment extends BasePhotoFragment implements AbsListView
             }
 
             if (flag) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                emptyView.setVisibility(8);
+                emptyView.setVisibility(View.GONE);
                 groupAdapter.setData(beans);
             } else {
-                emptyView.setVisibility(0);
+                emptyView.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -221,7 +220,7 @@ public class PhotoGroupFragment extends BasePhotoFragment implements AbsListView
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // At the very top of the list the sticky bar is hidden.
         if (firstVisibleItem == 0) {
-            this.expandBarLayout.setVisibility(8);
+            this.expandBarLayout.setVisibility(View.GONE);
         }
 
         // The row under the list's top-left corner decides the sticky bar's group. -1 means there
@@ -251,14 +250,14 @@ public class PhotoGroupFragment extends BasePhotoFragment implements AbsListView
                 PhotoList photoList = (PhotoList) this.groupAdapter.getGroup(this.expandedGroup);
                 this.expandTitle.setText(photoList.date);
                 if (this.expandedGroup == groupPosition && this.expandableListView.isGroupExpanded(groupPosition)) {
-                    this.expandBarLayout.setVisibility(0);
+                    this.expandBarLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.expandBarLayout.setVisibility(8);
+                    this.expandBarLayout.setVisibility(View.GONE);
                 }
             }
 
             if (this.expandedGroupCount == 0) {
-                this.expandBarLayout.setVisibility(8);
+                this.expandBarLayout.setVisibility(View.GONE);
             }
         }
 

@@ -153,8 +153,7 @@ public abstract class WatermarkListFragmentBase extends WatermarkBaseFragment {
 
     /**
      * The header is inflated against whichever list exists, so its layout params come from that
-     * list. It is not attached here, because the caller adds it as a header. 0 is VISIBLE and 4 is
-     * INVISIBLE for the "new" badge.
+     * list. It is not attached here, because the caller adds it as a header.
      */
     private View createHeaderView(boolean showNew) {
         LayoutInflater inflater = LayoutInflater.from(this.getActivity());
@@ -171,9 +170,9 @@ public abstract class WatermarkListFragmentBase extends WatermarkBaseFragment {
         View newView = header.findViewById(R.id.imageview_new);
         int visibility;
         if (showNew) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
 
         newView.setVisibility(visibility);
