@@ -20,8 +20,8 @@ public class TemplateEditEvents {
 	 * For index 5 the label is "template_5_store", so it stays apart from onTemplateSelected's
 	 * "template_5".
 	 */
-	public static void onTemplateStore(Context context, int storyIndex) {
-		sendEvent(context, "template_" + storyIndex + "_store");
+	public static void onTemplateStore(Context context, int templateIndex) {
+		sendEvent(context, "template_" + templateIndex + "_store");
 	}
 
 	public static void onFavorite(Context context) {

@@ -129,26 +129,22 @@ public class PhotoGroupFragment extends BasePhotoFragment implements AbsListView
         if (beans != null && beans.size() != 0) {
             Iterator iterator = beans.iterator();
 
-            boolean flag;
+            boolean hasPhotos;
             search:
             while (true) {
                 if (!iterator.hasNext()) {
-                    flag = false;
+                    hasPhotos = false;
                     break;
                 }
 
                 ArrayList photoBeans = ((PhotoList) iterator.next()).photoBeans;
-                if (photoBeans != null) {
-                    boolean size = photoBeans.size() != 0;
-                    flag = false;
-                    if (size) {
-                        flag = true;
-                        break search;
-                    }
+                if (photoBeans != null && photoBeans.size() != 0) {
+                    hasPhotos = true;
+                    break search;
                 }
             }
 
-            if (flag) {
+            if (hasPhotos) {
                 emptyView.setVisibility(View.GONE);
                 groupAdapter.setData(beans);
             } else {

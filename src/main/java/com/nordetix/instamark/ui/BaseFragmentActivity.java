@@ -71,7 +71,7 @@ public class BaseFragmentActivity extends FragmentActivity implements FragmentFa
 
 	}
 
-	protected void onPageSelected(int arg0) {
+	protected void onPageSelected(int position) {
 
 	}
 
@@ -79,7 +79,7 @@ public class BaseFragmentActivity extends FragmentActivity implements FragmentFa
 
 	}
 
-	protected void onPageScrollStateChanged(int arg0) {
+	protected void onPageScrollStateChanged(int state) {
 
 	}
 
