@@ -10,7 +10,7 @@ public class CropFilterEvents {
 	 * The label is just the index as text, e.g. 3 gives "3", with no prefix.
 	 */
 	public static void onFilterSelected(Context context, int filterIndex) {
-		sendEvent(context, "" +  + filterIndex);
+		sendEvent(context, "" + filterIndex);
 	}
 	
 	/**

@@ -14,7 +14,7 @@ class PhotoGroupExpandListener implements ExpandableListView.OnGroupExpandListen
      */
     public void onGroupExpand(int groupPosition) {
         photoFragment.expandedGroup = groupPosition;
-        photoFragment.expandedGroups.add(Integer.valueOf(groupPosition));
+        photoFragment.expandedGroups.add(groupPosition);
         photoFragment.expandedGroupCount = photoFragment.expandedGroups.size();
     }
 }

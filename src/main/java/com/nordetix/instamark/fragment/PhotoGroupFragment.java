@@ -78,9 +78,8 @@ public class PhotoGroupFragment extends BasePhotoFragment implements AbsListView
         this.expandableListView.setOnScrollListener(pauseListener);
         this.expandableListView.setOnGroupClickListener(new PhotoGroupClickListener
                 (this));
-        PhotoActivity activity = (PhotoActivity) this.hostActivity;
-        ExpandableListView listView = this.expandableListView;
-        this.groupAdapter = new PhotoExpandableAdapter(activity, listView, this.typeId, this);
+        this.groupAdapter = new PhotoExpandableAdapter((PhotoActivity) this.hostActivity, this.expandableListView,
+                this.typeId, this);
         this.expandableListView.setAdapter(this.groupAdapter);
         this.expandableListView.setOnGroupExpandListener(new PhotoGroupExpandListener(this));
         this.expandableListView.setOnGroupCollapseListener(new PhotoGroupCollapseListener(this));
@@ -88,8 +87,7 @@ public class PhotoGroupFragment extends BasePhotoFragment implements AbsListView
 
     private void showDeleteDialog() {
         int count = ((PhotoActivity) this.hostActivity).getSelectedPhotos().size();
-        String message = String.format(this.getString(R.string.photo_delete_mul_dialog_message), new Object[]{Integer
-                .valueOf(count)});
+        String message = String.format(this.getString(R.string.photo_delete_mul_dialog_message), count);
         String positive = this.getString(R.string.photo_delete_dialog_pos);
         String negative = this.getString(R.string.photo_delete_dialog_neg);
         this.showConfirmDialog(message, positive, negative);

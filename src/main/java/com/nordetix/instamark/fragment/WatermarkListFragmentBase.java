@@ -113,10 +113,9 @@ public abstract class WatermarkListFragmentBase extends WatermarkBaseFragment {
                         this.hListView.addHeaderView(header);
                         this.headerView = header;
                     }
-                } else if (!showNew) {
+                } else {
                     // When the badge is off, the tracked header is removed and a fresh one is
                     // added on every call.
-                    this.hListView.getHeaderViewsCount();
                     if (this.headerView != null) {
                         this.hListView.removeHeaderView(this.headerView);
                     }
@@ -137,7 +136,7 @@ public abstract class WatermarkListFragmentBase extends WatermarkBaseFragment {
                         this.listView.addHeaderView(header);
                         this.headerView = header;
                     }
-                } else if (!showNew && this.listView.getHeaderViewsCount() == 0) {
+                } else if (this.listView.getHeaderViewsCount() == 0) {
                     // In the vertical list a header is added only when there is none yet, whatever
                     // the badge state.
                     View header = this.createHeaderView(showNew);
@@ -157,7 +156,6 @@ public abstract class WatermarkListFragmentBase extends WatermarkBaseFragment {
      */
     private View createHeaderView(boolean showNew) {
         LayoutInflater inflater = LayoutInflater.from(this.getActivity());
-        int layoutId = R.layout.simple_thumb_list_header;
         ViewGroup parent;
         if (this.hListView != null) {
             parent = this.hListView;
@@ -165,8 +163,7 @@ public abstract class WatermarkListFragmentBase extends WatermarkBaseFragment {
             parent = this.listView;
         }
 
-        View header = inflater.inflate(layoutId, parent, false);
-        header.findViewById(R.id.imageview_download);
+        View header = inflater.inflate(R.layout.simple_thumb_list_header, parent, false);
         View newView = header.findViewById(R.id.imageview_new);
         int visibility;
         if (showNew) {
