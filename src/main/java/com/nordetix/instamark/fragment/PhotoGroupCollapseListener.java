@@ -12,7 +12,7 @@ class PhotoGroupCollapseListener implements ExpandableListView.OnGroupCollapseLi
      * The collapsed group leaves the set, and the count follows it.
      */
     public void onGroupCollapse(int groupPosition) {
-        photoFragment.expandedGroups.remove(Integer.valueOf(groupPosition));
+        photoFragment.expandedGroups.remove(groupPosition);
         photoFragment.expandedGroupCount = photoFragment.expandedGroups.size();
     }
 }
